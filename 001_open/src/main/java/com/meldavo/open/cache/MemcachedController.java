@@ -82,6 +82,6 @@ public class MemcachedController implements CacheController {
 	}
 	
 	private String getKey(CacheModel cacheModel, Object cacheKey) {
-		return cacheModel.getId()+"_"+DigestUtil.md5(((CacheKey)cacheKey).toMemcachedString());
+		return cacheModel.getId()+"_"+DigestUtil.md5(((CacheKey)cacheKey).toString());
 	}
 }
