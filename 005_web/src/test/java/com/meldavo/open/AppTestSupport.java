@@ -10,6 +10,8 @@ import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import javax.sql.DataSource;
 import javax.ws.rs.core.MediaType;
@@ -65,7 +67,7 @@ public abstract class AppTestSupport {
 	 * the protocol fields added after it.
 	 */
 	protected static String call(String path, String method, String... fields) {
-		String timestamp = "20261217120000";
+		String timestamp = timestamp(0);
 		String key = PropertiesUtils.getGlobalProperties("ApiSign_" + method + "_1.0");
 		String[] protocol = { "app_key", "test", "method", method, "v", "1.0", "timestamp", timestamp,
 				"api_sign", md5(key + "test" + method + "1.0" + timestamp + key) };
@@ -73,6 +75,11 @@ public abstract class AppTestSupport {
 		System.arraycopy(fields, 0, all, 0, fields.length);
 		System.arraycopy(protocol, 0, all, fields.length, protocol.length);
 		return post(path, "*/*", all).getEntity(String.class);
+	}
+
+	/** The API timestamp of now plus the given seconds. */
+	protected static String timestamp(int seconds) {
+		return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + seconds * 1000L));
 	}
 
 	protected static String md5(String src) {

@@ -51,14 +51,19 @@ public class BaseRestTest extends AppTestSupport {
 		assertTrue(xml, xml.contains("<error_business_response><code>9002</code>"));
 		String json = call(BIN_LIST, "bankBin.list", "api_sign", "bad", "format", "json");
 		assertTrue(json, json.startsWith("{\"error_business_response\":{\"code\":\"9002\""));
+		// a rightly signed request whose timestamp is an hour old is a replay
+		String old = timestamp(-3600);
+		String replay = call(BIN_LIST, "bankBin.list", "timestamp", old, "format", "json",
+				"api_sign", md5("bankbin-sign-key" + "test" + "bankBin.list" + "1.0" + old + "bankbin-sign-key"));
+		assertTrue(replay, replay.startsWith("{\"error_business_response\":{\"code\":\"9002\""));
 	}
 
 	@Test
 	public void signInUpperCasePassesAndAConstraintViolationGives9001() {
-		String timestamp = "20261217120000";
+		String timestamp = timestamp(0);
 		String key = "bankbin-sign-key";
 		String sign = md5(key + "test" + "bankBin.list" + "1.0" + timestamp + key).toUpperCase();
-		String json = call(BIN_LIST, "bankBin.list", "api_sign", sign, "format", "json", "page_no", "1a");
+		String json = call(BIN_LIST, "bankBin.list", "timestamp", timestamp, "api_sign", sign, "format", "json", "page_no", "1a");
 		assertEquals("{\"error_business_response\":{\"code\":\"9001\",\"msg\":\"参数不合法：页号格式不对\"}}", json);
 	}
 

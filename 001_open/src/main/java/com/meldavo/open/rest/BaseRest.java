@@ -14,6 +14,7 @@ import com.meldavo.util.LoggerUtil;
 
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -47,6 +48,8 @@ public abstract class BaseRest {
     public static final String VERSION_2_0 = "2.0";
     public static final String VERSION_3_0 = "3.0";
     public static final String VERSION_4_0 = "4.0";
+    /**timestamp与服务器时间的最大偏差（毫秒）**/
+    private static final long TIMESTAMP_WINDOW = 10 * 60 * 1000L;
 
 
 	@Autowired
@@ -177,12 +180,12 @@ public abstract class BaseRest {
 	}
 
 	private boolean signValidation(String appKey, String method, String v, String timestamp, String apiSign) {
-		//规则：MD5(key + appKey + method + v + timestamp + key)，与api_sign比较时忽略大小写
+		//规则：MD5(key + appKey + method + v + timestamp + key)，与api_sign比较时忽略大小写；timestamp须在有效期内，防止重放
 
 		String key = getApiSign(method, v);
 		String src = key + appKey + method + v + timestamp + key;
 		String sign = DigestUtil.md5(src);
-		if(null != sign && null != apiSign && signEquals(sign, apiSign)) {
+		if(null != sign && null != apiSign && signEquals(sign, apiSign) && timestampValidation(timestamp)) {
 			return true;
 		} else {
 			LoggerUtil.error("Sign Error. ApiSign[{}], AppKey[{}], Method[{}]", new Object[]{apiSign, appKey, method});
@@ -194,6 +197,16 @@ public abstract class BaseRest {
 		Charset utf8 = Charset.forName("UTF-8");
 		return MessageDigest.isEqual(expected.toLowerCase(Locale.ROOT).getBytes(utf8),
 				actual.toLowerCase(Locale.ROOT).getBytes(utf8));
+	}
+
+	private boolean timestampValidation(String timestamp) {
+		//timestamp格式：yyyy-MM-dd HH:mm:ss
+		try {
+			long time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(timestamp).getTime();
+			return Math.abs(System.currentTimeMillis() - time) <= TIMESTAMP_WINDOW;
+		} catch (Exception e) {
+			return false;
+		}
 	}
 
 	private boolean ipValidation(String ip) {
