@@ -11,9 +11,7 @@ public class PushJmsExceptionListener implements ExceptionListener {
 
     @Override
     public void onException(JMSException ex) {
-        // Exceptions are logged only while debug logging is on; otherwise they are dropped without
-        // trace.
-        if (logger.isDebugEnabled()) {
+        if (logger.isWarnEnabled()) {
             logger.warn("[msc-push] jms exception: {}, ex:{}", ex.getMessage(), ex);
         }
     }

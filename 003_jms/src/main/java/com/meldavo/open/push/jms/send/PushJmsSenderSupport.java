@@ -6,6 +6,7 @@ import com.meldavo.open.push.jms.model.PushBindAlias;
 import com.meldavo.open.push.jms.model.PushMsg;
 import com.meldavo.open.push.jms.msg.PushEvent;
 import com.meldavo.open.push.jms.util.PushConstants;
+import com.meldavo.util.LoggerUtil;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -37,7 +38,13 @@ public class PushJmsSenderSupport implements PushJmsSender {
     private Map<Class, Destination> eventDestinationMap;
     private PushMsgDao pushMsgDao;
     private PushBindAliasDao pushBindAliasDao;
-    private static final DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    // SimpleDateFormat is not thread-safe, so each sending thread has its own
+    private static final ThreadLocal<DateFormat> df = new ThreadLocal<DateFormat>() {
+        @Override
+        protected DateFormat initialValue() {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        }
+    };
 
     public void setJmsTemplate(JmsTemplate jmsTemplate) {
         this.jmsTemplate = jmsTemplate;
@@ -87,11 +94,12 @@ public class PushJmsSenderSupport implements PushJmsSender {
         pushMsg.setMsgId(Long.parseLong(msg.getMsgId()));
         pushMsg.setStatus(PushConstants.PUSH_MSG_STATUS_WAIT_RECEIPT);
         pushMsg.setMsgContent(sendMsg);
-        pushMsg.setCreatedTime(df.format(new Date()));
+        pushMsg.setCreatedTime(df.get().format(new Date()));
         pushMsg.setMsgTarget(msg.getMerId());
         try {
             pushMsgDao.createPushMsgRecord(pushMsg);
         } catch (Exception e) {
+            LoggerUtil.error(e);
             return false;
         }
         return true;

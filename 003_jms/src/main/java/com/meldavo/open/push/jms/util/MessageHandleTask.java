@@ -47,11 +47,16 @@ public class MessageHandleTask{
         List<PushMsg> pushMsgs = this.pushMsgDao.queryNeedRetryPushRecord(params);
 
         for (PushMsg pushMsg : pushMsgs) {
-            // A default Gson reads content written by PushEvent's configured Gson; the stored
-            // client map is restored, so sendJms skips the binding lookup.
-            PushEvent pushEvent = new Gson().fromJson(pushMsg.getMsgContent(), PushEvent.class);
-            // Only the JMS message is resent; the record itself is not updated here.
-            this.pushJmsSenderSupport.sendJms(pushEvent);
+            // A record that cannot be read or sent is logged and skipped, so the others are still resent.
+            try {
+                // A default Gson reads content written by PushEvent's configured Gson; the stored
+                // client map is restored, so sendJms skips the binding lookup.
+                PushEvent pushEvent = new Gson().fromJson(pushMsg.getMsgContent(), PushEvent.class);
+                // Only the JMS message is resent; the record itself is not updated here.
+                this.pushJmsSenderSupport.sendJms(pushEvent);
+            } catch (Exception e) {
+                logger.error("retryNotArriveMsg failed for msgId " + pushMsg.getMsgId(), e);
+            }
         }
         logger.info("retryNotArriveMsg task execute end");
     }
