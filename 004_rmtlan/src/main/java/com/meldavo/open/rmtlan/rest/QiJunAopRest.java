@@ -67,7 +67,7 @@ public class QiJunAopRest extends BaseRest {
         } catch (Exception e) {
 			LoggerUtil.error(e);
             // Remote, parse and cast failures all yield QJ02.
-            return getBusinessErrorResponse(format, "QJ02", getMessage("QJ01", req.getLocale()));
+            return getBusinessErrorResponse(format, "QJ02", getMessage("QJ02", req.getLocale()));
         }
 	}
 

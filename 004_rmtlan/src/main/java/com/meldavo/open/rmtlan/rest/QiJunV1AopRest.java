@@ -43,7 +43,7 @@ public class QiJunV1AopRest extends BaseRest {
         } catch (Exception e) {
 			LoggerUtil.error(e);
             // Any failure, including a remote HTTP error status, yields QJ02.
-            return getBusinessErrorResponse(format, "QJ02", getMessage("QJ01", req.getLocale()));
+            return getBusinessErrorResponse(format, "QJ02", getMessage("QJ02", req.getLocale()));
         }
 	}
 

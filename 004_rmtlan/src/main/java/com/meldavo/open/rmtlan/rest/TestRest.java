@@ -49,7 +49,9 @@ public class TestRest extends BaseRest {
 				// answered with 404.
 				return Response.status(Status.NOT_FOUND).build();
 			}
-			// File.length() gives 0 for a missing file.
+			if (!file.isFile()) {
+				return Response.status(Status.NOT_FOUND).build();
+			}
 			long fileLength = file.length();
 			ResponseBuilder responseBuilder = Response.ok(file);
 			responseBuilder.type(MediaType.APPLICATION_OCTET_STREAM);
@@ -79,6 +81,9 @@ public class TestRest extends BaseRest {
 			// 只允许下载 e:/ 目录下的文件
 			if (!file.getCanonicalFile().toPath().startsWith(new File("e:/").getCanonicalFile().toPath())) {
 				// Unlike the POST download, rejections and errors here answer with 500.
+				return Response.status(Status.INTERNAL_SERVER_ERROR).build();
+			}
+			if (!file.isFile()) {
 				return Response.status(Status.INTERNAL_SERVER_ERROR).build();
 			}
 			long fileLength = file.length();
