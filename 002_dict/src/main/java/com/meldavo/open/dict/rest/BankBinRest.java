@@ -38,7 +38,7 @@ public class BankBinRest extends BaseRest {
     public Response custInfoQuery(MultivaluedMap<String, String> formParams, @Context HttpServletRequest req) {
         LoggerUtil.info("查卡BIN-请求：{}.", formParams);
         // Read before validation so error responses come back in the format the caller asked for.
-        String format = formParams.getFirst("format");
+        String format = formParams.getFirst(FORMAT);
         Response validate = aopValidation(formParams, req.getLocale());
         if (validate != null)
             return validate;
@@ -56,7 +56,7 @@ public class BankBinRest extends BaseRest {
         String bankBinVersion = request.getBankBinVersion();
         String dbBankBinVersion = bankBinManager.getBankBinVersion();
         BankBinListResponse response = new BankBinListResponse();
-        response.setRspCode("0000");
+        response.setRspCode(TXN_SUCCESS);
         response.setTotalSize("0");
         // Set before the version check so the caller learns the current version on both paths.
         response.setBankBinVersion(dbBankBinVersion);

@@ -37,7 +37,7 @@ public class IssuerRest extends BaseRest {
     public Response custInfoQuery(MultivaluedMap<String, String> formParams, @Context HttpServletRequest req) {
         LoggerUtil.info("查发卡机构-请求：{}.", formParams);
         // Read before validation so error responses use the requested format.
-        String format = formParams.getFirst("format");
+        String format = formParams.getFirst(FORMAT);
         // A non-null result is a finished rejection and is returned unchanged.
         Response validate = aopValidation(formParams, req.getLocale());
         if (validate != null)
@@ -67,7 +67,7 @@ public class IssuerRest extends BaseRest {
         }
 
         IssuerListResponse response = new IssuerListResponse();
-        response.setRspCode("0000");
+        response.setRspCode(TXN_SUCCESS);
         // The message text for code "0000" is looked up in the caller's locale.
         response.setRetMsg(getMessage(response.getRspCode(), req.getLocale()));
         response.setTotalSize(String.valueOf(issuerList.size()));

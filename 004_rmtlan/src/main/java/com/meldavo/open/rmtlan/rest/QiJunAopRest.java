@@ -2,6 +2,7 @@ package com.meldavo.open.rmtlan.rest;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.meldavo.open.ErrorMsgUtils;
 import com.meldavo.open.rest.BaseRest;
 import com.meldavo.open.rmtlan.service.QiJunAopApiService;
 import com.meldavo.open.util.JsonMapper;
@@ -32,7 +33,7 @@ public class QiJunAopRest extends BaseRest {
 			@Context HttpServletRequest req) {
         LoggerUtil.info("【MSC】客户信息查询-请求：{}", formParams);
 
-        String format = formParams.getFirst("format");
+        String format = formParams.getFirst(FORMAT);
         // Validation failures are returned as they are, before any remote call is made.
         Response validate = aopValidation(formParams, req.getLocale());
 		if (validate != null) {
@@ -63,11 +64,11 @@ public class QiJunAopRest extends BaseRest {
             }
 
             // A reply without any *_response field yields QJ01.
-            return getBusinessErrorResponse(format, "QJ01", getMessage("QJ01", req.getLocale()));
+            return getBusinessErrorResponse(format, ErrorMsgUtils.QJ_RETURN_ERROR, getMessage(ErrorMsgUtils.QJ_RETURN_ERROR, req.getLocale()));
         } catch (Exception e) {
 			LoggerUtil.error(e);
             // Remote, parse and cast failures all yield QJ02.
-            return getBusinessErrorResponse(format, "QJ02", getMessage("QJ02", req.getLocale()));
+            return getBusinessErrorResponse(format, ErrorMsgUtils.QJ_CALL_ERROR, getMessage(ErrorMsgUtils.QJ_CALL_ERROR, req.getLocale()));
         }
 	}
 

@@ -1,5 +1,6 @@
 package com.meldavo.open.rmtlan.rest;
 
+import com.meldavo.open.ErrorMsgUtils;
 import com.meldavo.open.rest.BaseRest;
 import com.meldavo.open.rmtlan.service.QiJunAopApiService;
 import com.meldavo.util.LoggerUtil;
@@ -27,7 +28,7 @@ public class QiJunV1AopRest extends BaseRest {
 			@Context HttpServletRequest req) {
         LoggerUtil.info("【MSC】客户信息查询-请求：{}", formParams);
 
-        String format = formParams.getFirst("format");
+        String format = formParams.getFirst(FORMAT);
         // Validation failures return before the remote call.
         Response validate = aopValidation(formParams, req.getLocale());
 		if (validate != null) {
@@ -43,7 +44,7 @@ public class QiJunV1AopRest extends BaseRest {
         } catch (Exception e) {
 			LoggerUtil.error(e);
             // Any failure, including a remote HTTP error status, yields QJ02.
-            return getBusinessErrorResponse(format, "QJ02", getMessage("QJ02", req.getLocale()));
+            return getBusinessErrorResponse(format, ErrorMsgUtils.QJ_CALL_ERROR, getMessage(ErrorMsgUtils.QJ_CALL_ERROR, req.getLocale()));
         }
 	}
 

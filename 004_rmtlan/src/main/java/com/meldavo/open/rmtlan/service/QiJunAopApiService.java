@@ -64,7 +64,7 @@ public class QiJunAopApiService extends BaseRest {
 
     public String send(MultivaluedMap<String, String> formParams) throws Exception {
 		Map<String, String> protocalMap = new HashMap<String, String>();
-		protocalMap.put(O_METHOD, formParams.getFirst("method"));
+		protocalMap.put(O_METHOD, formParams.getFirst(O_METHOD));
 		protocalMap.put(O_VERSION, VERSION);
 		protocalMap.put(O_APP_KEY, appKey);
 		protocalMap.put(O_SIGN_V, SIGN_V);
