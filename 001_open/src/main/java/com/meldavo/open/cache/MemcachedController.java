@@ -1,7 +1,6 @@
 package com.meldavo.open.cache;
 
 import com.ibatis.sqlmap.engine.cache.CacheController;
-import com.ibatis.sqlmap.engine.cache.CacheKey;
 import com.ibatis.sqlmap.engine.cache.CacheModel;
 import com.meldavo.security.DigestUtil;
 
@@ -82,6 +81,6 @@ public class MemcachedController implements CacheController {
 	}
 	
 	private String getKey(CacheModel cacheModel, Object cacheKey) {
-		return cacheModel.getId()+"_"+DigestUtil.md5(((CacheKey)cacheKey).toString());
+		return cacheModel.getId()+"_"+DigestUtil.md5(cacheKey.toString());
 	}
 }

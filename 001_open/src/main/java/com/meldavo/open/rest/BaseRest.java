@@ -59,7 +59,7 @@ public abstract class BaseRest {
 		if(ApiAssert.isEmpty(format)) {
 			format ="xml";
 		}
-		String strRes ="";
+		String strRes;
 		if ("xml".equalsIgnoreCase(format)) {
 			JaxbMapper jaxbMapper = new JaxbMapper(dto.getClass());
 			strRes = jaxbMapper.toXml(dto);
@@ -67,7 +67,7 @@ public abstract class BaseRest {
 			strRes = JsonMapper.toJson(dto);
 			strRes = "{\"aop_response\":"+strRes+"}";
 		}
-		LoggerUtil.info("应答报文：{}", new Object[]{strRes});
+		LoggerUtil.info("应答报文：{}", strRes);
 		return Response.ok(strRes, "text/plain").build();
 	}
 	
@@ -79,7 +79,7 @@ public abstract class BaseRest {
 
 	public Response getBusinessErrorResponse(String format, String code, String msg) {
         ErrorResponse dto = new ErrorResponse(code, msg);
-        String strRes = "";
+        String strRes;
         if ("xml".equalsIgnoreCase(format)) {
             JaxbMapper jaxbMapper = new JaxbMapper(dto.getClass());
             strRes = jaxbMapper.toXml(dto);
@@ -87,7 +87,7 @@ public abstract class BaseRest {
             strRes = JsonMapper.toJson(dto);
             strRes = "{\"error_business_response\":" + strRes + "}";
         }
-        LoggerUtil.info("应答报文：{}", new Object[]{strRes});
+        LoggerUtil.info("应答报文：{}", strRes);
         return Response.ok(strRes, "text/plain").build();
 
 	}
@@ -188,7 +188,7 @@ public abstract class BaseRest {
 		if(null != sign && null != apiSign && signEquals(sign, apiSign) && timestampValidation(timestamp)) {
 			return true;
 		} else {
-			LoggerUtil.error("Sign Error. ApiSign[{}], AppKey[{}], Method[{}]", new Object[]{apiSign, appKey, method});
+			LoggerUtil.error("Sign Error. ApiSign[{}], AppKey[{}], Method[{}]", apiSign, appKey, method);
 			return false;
 		}
 	}

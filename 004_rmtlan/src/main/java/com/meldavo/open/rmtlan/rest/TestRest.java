@@ -38,7 +38,7 @@ public class TestRest extends BaseRest {
 	public Response download(MultivaluedMap<String, String> formParams) {
 		LoggerUtil.info("POST APPLICATION_OCTET_STREAM: " + formParams);
 		String fileName = formParams.getFirst("fileName");
-		File file = null;
+		File file;
 		// A missing fileName parameter gives the path e:/null.
 		String filePath = "e:/" + fileName;
 		try {
@@ -91,13 +91,11 @@ public class TestRest extends BaseRest {
 			responseBuilder.type(MediaType.APPLICATION_OCTET_STREAM);
 			responseBuilder.header("Content-Disposition", "attachment; filename=" + URLEncoder.encode(fileName, "UTF-8"));
 			responseBuilder.header("Content-Length", Long.toString(fileLength));
-			Response response = responseBuilder.build();
-			return response;
+			return responseBuilder.build();
 		}
 		catch (Exception e) {
 			LoggerUtil.error(e);
-			Response response = Response.status(Status.INTERNAL_SERVER_ERROR).build();
-			return response;
+			return Response.status(Status.INTERNAL_SERVER_ERROR).build();
 		}
 	}
 }

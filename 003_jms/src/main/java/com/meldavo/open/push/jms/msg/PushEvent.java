@@ -78,9 +78,9 @@ public class PushEvent implements Serializable{
     }
 
     /**
-     * Unchecked cast; clz decides the result type.
+     * clz decides the result type.
      */
     public static <T extends Serializable> T fromJson(String jsonStr, Class<T> clz) {
-        return (T)gson.fromJson(jsonStr, clz);
+        return gson.fromJson(jsonStr, clz);
     }
 }

@@ -20,7 +20,6 @@ import javax.jms.Destination;
 import javax.jms.JMSException;
 import javax.jms.Message;
 import javax.jms.Session;
-import javax.jms.TextMessage;
 
 import org.springframework.jms.core.JmsTemplate;
 import org.springframework.jms.core.MessageCreator;
@@ -84,7 +83,7 @@ public class PushJmsSenderSupport implements PushJmsSender {
         }
     }
 
-    private Boolean createPushMsgRecord(PushEvent msg) {
+    private boolean createPushMsgRecord(PushEvent msg) {
         // Serialised after setClientMap, so the stored content already holds the client map that
         // the retry task resends.
         final String sendMsg = PushEvent.toJson(msg);
@@ -123,8 +122,7 @@ public class PushJmsSenderSupport implements PushJmsSender {
             final String sendMsg = PushEvent.toJson(msg);
             jmsTemplate.send(destination, new MessageCreator() {
                 public Message createMessage(Session session) throws JMSException {
-                    TextMessage msg = session.createTextMessage(sendMsg);
-                    return msg;
+                    return session.createTextMessage(sendMsg);
                 }
             });
         }
