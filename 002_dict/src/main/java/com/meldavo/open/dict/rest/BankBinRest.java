@@ -35,7 +35,7 @@ public class BankBinRest extends BaseRest {
 
     @POST
     @Path("list")
-    public Response custInfoQuery(MultivaluedMap<String, String> formParams, @Context HttpServletRequest req) {
+    public Response queryBankBinList(MultivaluedMap<String, String> formParams, @Context HttpServletRequest req) {
         LoggerUtil.info("查卡BIN-请求：{}.", formParams);
         // Read before validation so error responses come back in the format the caller asked for.
         String format = formParams.getFirst(FORMAT);

@@ -34,7 +34,7 @@ public class IssuerRest extends BaseRest {
 
     @POST
     @Path("list")
-    public Response custInfoQuery(MultivaluedMap<String, String> formParams, @Context HttpServletRequest req) {
+    public Response queryIssuerList(MultivaluedMap<String, String> formParams, @Context HttpServletRequest req) {
         LoggerUtil.info("查发卡机构-请求：{}.", formParams);
         // Read before validation so error responses use the requested format.
         String format = formParams.getFirst(FORMAT);
