@@ -1,4 +1,4 @@
--- Schema of the open API gateway: mariadb < 005_web/src/main/sql/schema.sql
+-- Schema of the open API gateway: mariadb < web/src/main/sql/schema.sql
 CREATE DATABASE IF NOT EXISTS open_api DEFAULT CHARACTER SET utf8mb4;
 USE open_api;
 
